@@ -169,8 +169,8 @@ public class Board extends JPanel implements ActionListener {
 	
 	/**
 	 * Rebuilds imgs for the next tick. It puts in the snail image for the current growth stage at
-	 * the old position, drops eaten entries and respawns a lettuce while salatcounter is below
-	 * maxsalat.
+	 * the old position and speed, drops eaten entries and respawns a lettuce while salatcounter is
+	 * below maxsalat.
 	 */
 	public void setNew(){
 		List<MoveableImage> zwischen = new ArrayList<MoveableImage>();
@@ -179,6 +179,8 @@ public class Board extends JPanel implements ActionListener {
 			if(i==1 && schneckencounter<schnecke.size()){
 				schnecke.get(schneckencounter).x=imgs.get(i).x;
 				schnecke.get(schneckencounter).y=imgs.get(i).y;
+				schnecke.get(schneckencounter).dX=imgs.get(i).dX;
+				schnecke.get(schneckencounter).dY=imgs.get(i).dY;
 				zwischen.add(schnecke.get(schneckencounter));
 			}else if(touch[i]==false){
 				zwischen.add(imgs.get(i));

@@ -20,6 +20,7 @@ public class Menu {
 			Menu.fillOptionen(optionen);
 		menuBar.add(optionen);
 		JMenu help = new JMenu("Hilfe");
+			Menu.fillHelp(help);
 		menuBar.add(help);
 		return menuBar;
 	}
