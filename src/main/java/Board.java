@@ -116,15 +116,16 @@ public class Board extends JPanel implements ActionListener {
 		for(int i=2; i<imgs.size(); i++){
 			if(!imgs.get(i).hasWithin()){
 				if(imgs.get(i).x<=0 || imgs.get(i).x+imgs.get(i).width>=800){
-					// The direction is reversed, so a leftward speed becomes a positive one.
-					if(imgs.get(i).dX<0){
+					// The new speed points away from the edge touched, so it stays inward while the
+					// image still touches that edge on the next tick.
+					if(imgs.get(i).x<=0){
 						imgs.get(i).dX=this.getRandom();
 					}else{
 						imgs.get(i).dX=-1*this.getRandom();
 					}
 				}
 				if(imgs.get(i).y<=0 || imgs.get(i).y+imgs.get(i).height>=624){
-					if(imgs.get(i).dY<0){
+					if(imgs.get(i).y<=0){
 						imgs.get(i).dY=this.getRandom();
 					}else{
 						imgs.get(i).dY=-1*this.getRandom();

@@ -59,6 +59,7 @@ public class Options extends JFrame {
 	}
 
 	public void setWindowOptions(){
+		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		this.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {

@@ -334,12 +334,17 @@ public class SpielTest {
 		neuesSpiel(2, 0);
 		edt(() -> {
 			MoveableImage links = b.imgs.get(4), rechts = b.imgs.get(5), s = b.imgs.get(1);
-			setze(links, 0, 624-67, -0.5, 0.5);
-			setze(rechts, 800-90, 0, 0.5, -0.5);
+			setze(links, -5, 624-67+5, -0.5, 0.5);
+			setze(rechts, 800-90+5, -5, 0.5, -0.5);
 			setze(s, -10, 250, -1, 0);
-			b.allIn();
-			assertTrue(links.dX > 0 && links.dY < 0);
-			assertTrue(rechts.dX < 0 && rechts.dY > 0);
+			// still at the edge after one tick, the speed keeps pointing inside
+			for(int k=0; k<2; k++){
+				b.allIn();
+				assertTrue(links.dX > 0 && links.dY < 0);
+				assertTrue(rechts.dX < 0 && rechts.dY > 0);
+				links.move();
+				rechts.move();
+			}
 			// the snail is not bounced
 			assertEquals(-1.0, s.dX, 0);
 		});
