@@ -44,6 +44,7 @@ public class AboutGame extends JFrame {
 	}
 	
 	public void setWindowOptions(){
+		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		this.addWindowListener(new WindowAdapter(){
 			
 		@Override

@@ -37,6 +37,7 @@ public class GameOver extends JFrame {
 	}
 	
 	public void setWindowOptions(){
+		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		this.addWindowListener(new WindowAdapter(){
 			
 		@Override
